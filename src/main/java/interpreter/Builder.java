@@ -39,7 +39,14 @@ public class Builder {
 
 	public static int count = 0;
 
+	/**
+	 * Builds the next batch of faces, from start on.
+	 */
 	public void create() {
+		for (int end = Math.min(start + 100, otp.f.size()); start < end; start++) {
+			Face f = otp.f.get(start);
+			face(f.a, f.b, f.c, f);
+		}
 	}
 
 	/**
@@ -82,15 +89,14 @@ public class Builder {
 			tmpVertex = new Vertice(a.x + ((b.x - a.x) * i * fl), a.y
 					+ ((b.y - a.y) * i * fl), a.z + ((b.z - a.z) * i * fl),
 					false);
-			faceLength2 = size
-					* Math.sqrt(qu(a.x - b.x) + qu(a.y - b.y) + qu(a.z - b.z));
+			// Length of the line c -> tmpVertex in blocks.
+			faceLength2 = size * dif3D(c, tmpVertex);
 
-			// Step is 1 at k = 0 and grows as k nears size * faceLength2, so points thin out
-			// toward the end of the c line.
-			for (double k = 0; k / size < faceLength2; k += (1 / (1 - (k / (size * faceLength2))))) {
+			// Half a block a step, ending on tmpVertex.
+			for (double k = 0; k / size < faceLength2; k += size / 2) {
 				buildBlock(i, k, c, tmpVertex, fl, faceLength2, f);
 			}// Endfor
-			buildBlock(i, faceLength2, c, tmpVertex, fl, faceLength2, f);
+			buildBlock(i, size * faceLength2, c, tmpVertex, fl, faceLength2, f);
 		}// Ende
 
 	}
@@ -113,10 +119,8 @@ public class Builder {
 			byte data;
 
 			if (f.mat.img != null) {
-				texX = ((f.at.x) + i * faceLength * ((f.bt.x) - (f.at.x))
-						* fsize);
-				texY = ((f.at.y) + i * faceLength * ((f.bt.y) - (f.at.y))
-						* fsize);
+				texX = ((f.at.x) + i * fl * ((f.bt.x) - (f.at.x)));
+				texY = ((f.at.y) + i * fl * ((f.bt.y) - (f.at.y)));
 
 				double x = ((f.ct.x) + (k * fsize * faceLength2) * (texX - (f.ct.x)))
 						* (f.mat.img.getWidth());
@@ -140,7 +144,7 @@ public class Builder {
 					y -= f.mat.img.getHeight();
 
 				Color col = new Color(f.mat.img.getRGB(
-						(int) (x), (int) (y)));
+						(int) (x), (int) (y)), true);
 				int tmp[];
 				// Pixels with alpha under 127 map to the glass palette, others to the opaque
 				// palette.

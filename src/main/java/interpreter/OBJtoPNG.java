@@ -41,7 +41,7 @@ public class OBJtoPNG {
 		if (args != null && args.length > 0) {
 			path = args[0];
 
-			if (!path.contains("\\:")) {
+			if (!path.contains(":")) {
 				path = System.getProperty("user.home") + "/Desktop/" + path;
 			}
 
@@ -56,10 +56,10 @@ public class OBJtoPNG {
 		System.out.println("load " + path + "...");
 		String[] lines = loadFile(new URL(path));
 
-		// loadFile returns null on read errors. The loop below then throws, because a null array
-		// cannot be iterated.
+		// loadFile returns null on read errors: nothing is built.
 		if (lines == null) {
 			System.out.println("ERROR " + path);
+			return;
 		}
 
 		String oldpath = path;
@@ -95,7 +95,6 @@ public class OBJtoPNG {
 			}
 		}
 		
-		checkMaterialsForGlass();
 		String[] material = loadFile(new URL(path));
 
 		if (material == null) {
@@ -113,6 +112,7 @@ public class OBJtoPNG {
 		}
 		
 		material = null;
+		checkMaterialsForGlass();
 		System.out.println("Size:\n\tx = " + (Vertice.mxx - Vertice.mnx)
 				+ "\n\ty = " + (Vertice.mxy - Vertice.mny) + "\n\tz = "
 				+ (Vertice.mxz - Vertice.mnz));
@@ -281,7 +281,10 @@ public class OBJtoPNG {
 
 			break;
 		case 'u':
-			m.put(s.split(" ")[1], new Material(s.split(" ")[1], this));
+			// A name already registered keeps its Material, so every usemtl of it shares one.
+			if (!m.containsKey(s.split(" ")[1])) {
+				m.put(s.split(" ")[1], new Material(s.split(" ")[1], this));
+			}
 			m0 = m.get(s.split(" ")[1]);
 			break;
 		case 'f':

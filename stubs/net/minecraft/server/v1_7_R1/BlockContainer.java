@@ -1,0 +1,8 @@
+// Stand-in of the server (CraftBukkit 1.7.2), not the server: only what the plug-in calls.
+package net.minecraft.server.v1_7_R1;
+
+public abstract class BlockContainer extends Block implements IContainer {
+	protected BlockContainer(int id) {
+		super(id);
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in of the server (CraftBukkit 1.7.2), not the server: only what the plug-in calls.
+package net.minecraft.server.v1_7_R1;
+
+public class WorldProvider {
+	/** true for a world without sky light. */
+	public boolean g;
+}

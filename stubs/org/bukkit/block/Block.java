@@ -1,0 +1,6 @@
+// Stand-in of the server (CraftBukkit 1.7.2), not the server: only what the plug-in calls.
+package org.bukkit.block;
+
+public interface Block {
+	boolean setTypeIdAndData(int type, byte data, boolean applyPhysics);
+}

@@ -1,0 +1,5 @@
+// Stand-in of the server (CraftBukkit 1.7.2), not the server: only what the plug-in calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}

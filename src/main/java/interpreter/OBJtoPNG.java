@@ -97,8 +97,11 @@ public class OBJtoPNG {
 		
 		String[] material = loadFile(new URL(path));
 
+		// A material library that cannot be read ends the load like a missing model: nothing is
+		// built.
 		if (material == null) {
 			System.out.println("?");
+			throw new IOException(path);
 		}
 
 		for (int x = 0; x < material.length; x++) {
@@ -121,7 +124,7 @@ public class OBJtoPNG {
 	private void checkMaterialsForGlass() {
 		for (String string : mnames) {
 			m0 = m.get(string);
-			if (m0.glass) {
+			if (m0 != null && m0.glass) {
 				System.out.println("Glass");
 				int data[] = choseGlass(m0.r, m0.g, m0.b);
 				m0.c = data[0];
@@ -146,7 +149,7 @@ public class OBJtoPNG {
 		switch (part[0]) {
 		case "Kd": // red green blue
 			// Material lines act on m0, the material chosen by the last newmtl. A name never used
-			// by usemtl leaves m0 null.
+			// by usemtl leaves m0 null, and its lines are skipped.
 			if (m0 != null) {
 				double r = doubleFromString(part[1]);
 				double g = doubleFromString(part[2]);
@@ -167,6 +170,9 @@ public class OBJtoPNG {
 					.println((s.contains(":") ? "" : path.replace(
 							path.split("/")[path.split("/").length - 1], ""))
 							+ s.replaceFirst("map_Kd ", ""));
+			if (m0 == null) {
+				break;
+			}
 			m0.img = ImageIO
 					.read(new URL("file:///"
 							+ (s.contains(":") ? "" : path.replace(
@@ -180,7 +186,9 @@ public class OBJtoPNG {
 			break;
 		case "d": 
 			// An opacity below 0.5 marks the material as glass.
-			m0.glass = doubleFromString(part[1]) < 0.5;
+			if (m0 != null) {
+				m0.glass = doubleFromString(part[1]) < 0.5;
+			}
 			break;
 		}
 	}
@@ -240,9 +248,8 @@ public class OBJtoPNG {
 		// Fixed capacity; unused slots stay null and mark the end of the file.
 		String[] ret = new String[1048576];
 		int i = 0;
-		try {
-			BufferedReader zeilenleser = new BufferedReader(
-					new InputStreamReader(url.openStream()));
+		try (BufferedReader zeilenleser = new BufferedReader(
+				new InputStreamReader(url.openStream()))) {
 
 			String zeile = null;
 			while ((zeile = zeilenleser.readLine()) != null) {
@@ -260,8 +267,8 @@ public class OBJtoPNG {
 	}
 
 	public void sort(String s) throws MalformedURLException, IOException {
-		// Dispatch on the first character: m sets the library path, v reads vertices, u starts a
-		// material, f adds faces.
+		// Dispatch on the first character: m sets the library path, v reads vertices and texture
+		// vertices (normals are skipped), u starts a material, f adds faces.
 		switch (s.charAt(0)) {
 		case 'm':
 			path = s.split(" ")[1];
@@ -269,12 +276,12 @@ public class OBJtoPNG {
 		case 'v':
 			String[] sp = s.split(" ");
 
-			// Lines with fewer than four tokens are read as 2D texture vertices.
-			if (sp.length < 4) {
+			// vt lines are read as 2D texture vertices, v lines as model vertices.
+			if (sp[0].equals("vt")) {
 				// Textur Vertexe
 				new Vertice(doubleFromString(sp[1]), doubleFromString(sp[2]),
 						this);
-			} else {
+			} else if (sp[0].equals("v")) {
 				new Vertice(doubleFromString(sp[1]), doubleFromString(sp[2]),
 						doubleFromString(sp[3]), this);
 			}
@@ -299,7 +306,8 @@ public class OBJtoPNG {
 		// Polygons are split as a fan (1, i-1, i); a quad 1 2 3 4 gives (1,2,3) and (1,3,4). OBJ
 		// indices start at 1, so 1 is subtracted.
 		for (int i = 3; i < parts.length; i++) {
-			if (parts[1].contains("/")) {
+			// v//vn gives no texture corner: such faces take the plain form.
+			if (parts[1].contains("/") && !parts[1].split("/")[1].equals("")) {
 				new Face(v.get((intFromString(parts[1].split("/")[0]) - 1)),
 						v.get((intFromString(parts[i - 1].split("/")[0]) - 1)),
 						v.get((intFromString(parts[i].split("/")[0]) - 1)),
@@ -358,11 +366,11 @@ public class OBJtoPNG {
 
 	public static int intFromString(String s) {
 		// An empty token counts as index 1, the first entry once callers subtract 1.
-		if (s.replace("[^\\d+-]", "").equals("")) {
+		if (s.replaceAll("[^\\d+-]", "").equals("")) {
 			return 1;
 		}
 
-		return Integer.parseInt(s.replace("[^\\d+-]", ""));
+		return Integer.parseInt(s.replaceAll("[^\\d+-]", ""));
 	}
 
 	static int mycount;

@@ -36,15 +36,17 @@ public class MainTest {
 	public void setUp() throws Exception {
 		System.setProperty("user.home", home.getRoot().getPath());
 		desktop = home.newFolder("Desktop");
-		// three 50 x 50 squares on the ground, 50 apart: Red, Green, Red again
+		// three 50 x 50 squares on the ground, 50 apart: Red, Green, Red again; normals between
+		// them, and a material that no usemtl names
 		StringBuilder obj = new StringBuilder("mtllib m.mtl\n");
 		for (int x = 0; x < 300; x += 100) {
 			obj.append("v " + x + " 0 0\nv " + (x + 50) + " 0 0\nv " + (x + 50) + " 0 50\nv " + x
-					+ " 0 50\n");
+					+ " 0 50\nvn 0 1 0\n");
 		}
-		write("Modell.obj", obj + "usemtl Red\nf 1 2 3 4\nusemtl Green\nf 5 6 7 8\n"
+		write("Modell.obj", obj + "usemtl Red\nf 1//1 2//1 3//1 4//1\nusemtl Green\nf 5 6 7 8\n"
 				+ "usemtl Red\nf 9 10 11 12\n");
-		write("m.mtl", "newmtl Red\nKd 1.000000 0.000000 0.000000\nnewmtl Green\nKd 0 0.5 0\n");
+		write("m.mtl", "newmtl Red\nKd 1.000000 0.000000 0.000000\nnewmtl Green\nKd 0 0.5 0\n"
+				+ "newmtl Spare\nd 0.3\nmap_Kd none.png\n");
 	}
 
 	void write(String name, String text) throws Exception {
@@ -97,7 +99,7 @@ public class MainTest {
 		img.setRGB(1, 1, 0x40FFFFFF);
 		ImageIO.write(img, "png", new File(desktop, "tex.png"));
 		write("t.obj", "mtllib t.mtl\nv 0 0 0\nv 10 0 0\nv 10 10 0\nv 0 10 0\nv 20 0 0\n"
-				+ "v 22 0 0\nv 21 10 0\nvt 0 0\nvt 1 0\nvt 1 1\nvt 0 1\n"
+				+ "v 22 0 0\nv 21 10 0\nvt 0 0\nvt 1 0\nvt 1 1 0\nvt 0 1\n"
 				+ "usemtl Tex\nf 1/1 2/2 3/3 4/4\nusemtl Clear\nf 5 6 7\n");
 		write("t.mtl", "newmtl Tex\nmap_Kd tex.png\nnewmtl Clear\nKd 1 0 0\nd 0.3\n");
 		Map<List<Integer>, String> blocks = build("obj", "t.obj", "1");
@@ -136,6 +138,8 @@ public class MainTest {
 		System.setOut(new PrintStream(out, true));
 		try {
 			assertTrue(build("obj", "nothere.obj").isEmpty());
+			write("g.obj", "mtllib gone.mtl\nv 0 0 0\nv 9 0 0\nv 0 0 9\nf 1 2 3\n");
+			assertTrue(build("obj", "g.obj").isEmpty());
 		} finally {
 			System.setOut(old);
 		}

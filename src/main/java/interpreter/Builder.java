@@ -221,7 +221,7 @@ public class Builder {
 		int heightMapValue = chunk.heightMap[i];
 		Block currentBlock = chunk.getType(x, y, z);
 		int currentBlockData = chunk.getData(x, y, z);
-		boolean sameType = false;
+		boolean relight = false;
 
 		if (currentBlock == block && currentBlockData == data) {
 			return false;
@@ -239,7 +239,7 @@ public class Builder {
 				ChunkSection[] sections = chunk.i();
 				section = new ChunkSection(y >> 4 << 4, !chunk.world.worldProvider.g);
 				sections[y >> 4] = section;
-				sameType = y >= heightMapValue;
+				relight = y >= heightMapValue;
 			}
 
 			int worldX = chunk.locX * 16 + x;
@@ -277,7 +277,7 @@ public class Builder {
 
 			else {
 				section.setData(x, y & 15, z, data);
-				if (sameType) {
+				if (relight) {
 					chunk.initLighting();
 				}
 

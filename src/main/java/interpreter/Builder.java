@@ -236,9 +236,8 @@ public class Builder {
 					return false;
 				}
 
-				ChunkSection[] sections = chunk.i();
 				section = new ChunkSection(y >> 4 << 4, !chunk.world.worldProvider.g);
-				sections[y >> 4] = section;
+				chunk.i()[y >> 4] = section;
 				relight = y >= heightMapValue;
 			}
 

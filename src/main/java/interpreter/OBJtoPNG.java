@@ -239,7 +239,7 @@ public class OBJtoPNG {
 		return d * d;
 	}
 
-	static int intFromDouble(Double d) {
+	static int intFromDouble(double d) {
 		// Maps 0..1 onto 0..255. Example: 0.5 gives 127, and exactly 1 gives 255.
 		return (int) (d == 1 ? 255 : (d * 255.999));
 	}
@@ -295,8 +295,7 @@ public class OBJtoPNG {
 			m0 = m.get(s.split(" ")[1]);
 			break;
 		case 'f':
-			String[] parts = s.split(" ");
-			newFace(parts, m0);
+			newFace(s.split(" "), m0);
 			break;
 		}
 
